@@ -61,7 +61,7 @@ public class Flags extends AppCompatActivity {
     private static int odgovor;
     private static String pitanje;
     private int fakeZastava2, fakeZastava1;
-    private static ArrayList<Integer> zastave;
+    static ArrayList<Integer> zastave;
     private ArrayList<Integer> brojDrzava;
     private AdView mAdView;
     private final Handler handler = new Handler();
@@ -333,7 +333,7 @@ public class Flags extends AppCompatActivity {
      * every later country onto the wrong flag. If this list is shorter than the name array, get
      * throws IndexOutOfBoundsException.
      */
-    private void loadingZastava() {
+    static void loadingZastava() {
         zastave.add(R.drawable.afghanistan);
         zastave.add(R.drawable.albania);
         zastave.add(R.drawable.algeria);
