@@ -434,6 +434,10 @@ public class Country extends AppCompatActivity {
      * are disabled because the game is over.
      */
     private void krajKvizaTiming() { // ---------- TIMING
+        // With no runnable, onResume starts no timer again; a pending unlock after a wrong answer
+        // is dropped.
+        runnable = null;
+        handler.removeCallbacksAndMessages(null);
         if(tacnihOdgovora > app.getScoreFromShared("scoreTimeCountry")) {
             app.saveScoreInSharedPref("scoreTimeCountry", tacnihOdgovora);
         }

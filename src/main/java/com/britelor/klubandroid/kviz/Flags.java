@@ -820,6 +820,10 @@ public class Flags extends AppCompatActivity {
 
     //Kraj timer moda
     private void krajKvizaTiming() {
+        // Time is up: with no runnable, onResume starts no countdown again, and a pending unlock
+        // after a wrong answer is dropped.
+        runnable = null;
+        handler.removeCallbacksAndMessages(null);
         // The best timed score is written only when it is beaten. The dialog below reads it back,
         // so it shows the new record when one was set.
         if (tacnihOdgovora > app.getScoreFromShared("scoreTimeFlags")) {
@@ -876,8 +880,8 @@ public class Flags extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Restarts the countdown one second after every resume, including the first one after
-        // onCreate. That first resume is how timed mode starts.
+        // Restarts the countdown one second after every resume until the time is up, including the
+        // first one after onCreate. That first resume is how timed mode starts.
         handlerTajminga.postDelayed(runnable, 1000);
 
         if (mAdView != null) {

@@ -354,6 +354,10 @@ public class KvizTest extends AppCompatActivity {
     }
     //METODA SLUZI DA PRI ISTEKU VREMENA PRIKAZE SE DIALOG ALI I DA UPISE NOVI REKORD
     private void krajKvizaTiming(){
+        // Time is up: with no runnable, onResume starts no clock again, and a pending unlock after
+        // a wrong answer is dropped.
+        runnable = null;
+        handler.removeCallbacksAndMessages(null);
         //Upisuju se nove vrednosti ukoliko su trenutne napravljene vece od prevasnih
         if (tacnihOdgovora>app.getScoreFromShared("scoreTime")){
             app.saveScoreInSharedPref("scoreTime",tacnihOdgovora);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -164,6 +166,19 @@ public class QuizTest {
             assertEquals(2, app.getScoreFromShared(keys[q]));
             ShadowDialog.reset();
         }
+    }
+
+    @Test
+    public void timeUpDialogIsNotShownAgainAfterLeavingAndComingBack() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.capitalsQuizTV).performClick();
+        ActivityController<KvizTest> quiz =
+                Robolectric.buildActivity(KvizTest.class, shadowOf(main).getNextStartedActivity()).setup();
+        idle(61_000);
+        Dialog shown = scoreDialog();
+        quiz.pause().stop().restart().start().resume();
+        idle(5_000);
+        assertSame(shown, ShadowDialog.getLatestDialog());
     }
 
     @Test
