@@ -99,14 +99,14 @@ public class Country extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        polapolaTV = (TextView) findViewById(R.id.polaPolaTV);
-        skipTV = (TextView) findViewById(R.id.skipTV);
-        timerTV = (TextView) findViewById(R.id.timerTV); // remaining time in game mode, question counter in practice
-        odgovorBTN_1 = (Button) findViewById(R.id.odgovorBTN_1);
-        odgovorBTN_2 = (Button) findViewById(R.id.odgovorBTN_2);
-        odgovorBTN_3 = (Button) findViewById(R.id.odgovorBTN_3);
-        odgovorBTN_4 = (Button) findViewById(R.id.odgovorBTN_4);
-        pitanjeIV = (ImageView) findViewById(R.id.pitanjeIV);
+        polapolaTV = findViewById(R.id.polaPolaTV);
+        skipTV = findViewById(R.id.skipTV);
+        timerTV = findViewById(R.id.timerTV); // remaining time in game mode, question counter in practice
+        odgovorBTN_1 = findViewById(R.id.odgovorBTN_1);
+        odgovorBTN_2 = findViewById(R.id.odgovorBTN_2);
+        odgovorBTN_3 = findViewById(R.id.odgovorBTN_3);
+        odgovorBTN_4 = findViewById(R.id.odgovorBTN_4);
+        pitanjeIV = findViewById(R.id.pitanjeIV);
 
 //--------- Generate question
 
@@ -856,7 +856,7 @@ public class Country extends AppCompatActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.kviz_testing, menu);
         MenuItem mi = menu.findItem(R.id.toggleButton);
-        ToggleButton switchAB = (ToggleButton) mi.getActionView().findViewById(R.id.toggleButton1);
+        ToggleButton switchAB = mi.getActionView().findViewById(R.id.toggleButton1);
         // The toggle starts from the saved preference. Each change updates both the in-memory flag
         // and the stored value.
         switchAB.setChecked(app.getFromSP());

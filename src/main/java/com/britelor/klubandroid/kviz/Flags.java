@@ -15,7 +15,6 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -71,7 +70,7 @@ public class Flags extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_flags);
 
-        setSupportActionBar((Toolbar) findViewById(R.id.app_bar));
+        setSupportActionBar(findViewById(R.id.app_bar));
 
         getSupportActionBar().setTitle("Guess the Flag");
         getSupportActionBar().setHomeButtonEnabled(true);
@@ -84,10 +83,10 @@ public class Flags extends AppCompatActivity {
         mAdView.loadAd(adRequest);
 
         //Init components for quiz
-        pitanjeTV = (TextView) findViewById(R.id.pitanjeTV);
-        timer = (TextView) findViewById(R.id.timerTV);
-        polaPolaTV = (TextView) findViewById(R.id.polaPolaTV);
-        skipTV = (TextView) findViewById(R.id.skipTV);
+        pitanjeTV = findViewById(R.id.pitanjeTV);
+        timer = findViewById(R.id.timerTV);
+        polaPolaTV = findViewById(R.id.polaPolaTV);
+        skipTV = findViewById(R.id.skipTV);
         flag1 = findViewById(R.id.flag1_IV);
         flag2 = findViewById(R.id.flag2_IV);
         flag3 = findViewById(R.id.flag3_IV);
@@ -399,7 +398,7 @@ public class Flags extends AppCompatActivity {
         zastave.add(R.drawable.egypt);
         zastave.add(R.drawable.el_salvador);
         zastave.add(R.drawable.equatorial_guinea);
-        zastave.add((R.drawable.eritrea));
+        zastave.add(R.drawable.eritrea);
         zastave.add(R.drawable.estonia);
         zastave.add(R.drawable.ethiopia);
         zastave.add(R.drawable.falkland_malvinas);

@@ -161,10 +161,9 @@ import android.os.Build;
      }
 
      public void clearPreferences(String preference) {
-         SharedPreferences sp = getSharedPreferences(preference, 0);
+         SharedPreferences sp = getSharedPreferences(preference, MODE_PRIVATE);
          SharedPreferences.Editor editor = sp.edit();
-         // Removes every key in the named file. For example, "SCORE" drops all topic scores. Mode
-         // 0 is MODE_PRIVATE.
+         // Removes every key in the named file. For example, "SCORE" drops all topic scores.
          editor.clear().apply();
      }
 

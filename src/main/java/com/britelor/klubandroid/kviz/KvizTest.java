@@ -451,7 +451,7 @@ public class KvizTest extends AppCompatActivity {
                         skipTV.setClickable(true);
 
                         pitanjeTV.setText(getString(R.string.pitanje,pitanje));
-                        if (!app.gameMod()){timerTV.setText(pitanjeBR + "/" + pitanjeUkupno);};
+                        if (!app.gameMod()){timerTV.setText(pitanjeBR + "/" + pitanjeUkupno);}
                         odgovorBTN_1.setText(tmp.get(0));
                         odgovorBTN_2.setText(tmp.get(1));
                         odgovorBTN_3.setText(tmp.get(2));

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -40,7 +39,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         app = (KvizAplicationClass) getApplication();
-        setSupportActionBar((Toolbar) findViewById(R.id.app_bar));
+        setSupportActionBar(findViewById(R.id.app_bar));
         MobileAds.initialize(getApplicationContext(), "ca-app-pub-0000000000000000~0000000000");
 
         mInterstitialAd = new InterstitialAd(this);
@@ -78,15 +77,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 requestNewInterstitial();
             }
         }, 500);
-        final Button flagsQuizButton = (Button)findViewById(R.id.flagsQuizTV);
-        Button countryQuizButton = (Button)findViewById(R.id.countryQuizTV);
-        Button capitalsQuizButton = (Button)findViewById(R.id.capitalsQuizTV);
-        final TextView opisTv = (TextView) findViewById(R.id.opisTV);
-        RadioGroup grupa = (RadioGroup)findViewById(R.id.radioGrupa);
-        RadioButton rbTime = (RadioButton) findViewById(R.id.radioButtonTime);
-        RadioButton rbCasual =(RadioButton) findViewById(R.id.radioButtonCasual);
-        Button listButton = (Button)findViewById(R.id.listTV);
-        Button score = (Button)findViewById(R.id.scoreTV);
+        final Button flagsQuizButton = findViewById(R.id.flagsQuizTV);
+        Button countryQuizButton = findViewById(R.id.countryQuizTV);
+        Button capitalsQuizButton = findViewById(R.id.capitalsQuizTV);
+        final TextView opisTv = findViewById(R.id.opisTV);
+        RadioGroup grupa = findViewById(R.id.radioGrupa);
+        RadioButton rbTime = findViewById(R.id.radioButtonTime);
+        RadioButton rbCasual = findViewById(R.id.radioButtonCasual);
+        Button listButton = findViewById(R.id.listTV);
+        Button score = findViewById(R.id.scoreTV);
 
         flagsQuizButton.setOnClickListener(this);
         countryQuizButton.setOnClickListener(this);

@@ -40,8 +40,8 @@ class ZajednickiDijalog extends android.app.AlertDialog {
         // set dialog view
         LayoutInflater inflater = LayoutInflater.from(activity);
         View v = inflater.inflate(R.layout.dialog_za_drzave,null);
-        TextView tv = (TextView)v.findViewById(R.id.textView);
-        ImageView iv = (ImageView)v.findViewById(R.id.imageView2);
+        TextView tv = v.findViewById(R.id.textView);
+        ImageView iv = v.findViewById(R.id.imageView2);
         tv.setText(opis);
         iv.setImageResource(resID);
         builder.setView(v);
@@ -67,9 +67,9 @@ class ZajednickiDijalog extends android.app.AlertDialog {
         LayoutInflater inflater = LayoutInflater.from(activity);
         app = (KvizAplicationClass)activity.getApplication();
         View v = inflater.inflate(R.layout.score,null);
-        TextView tvf = (TextView)v.findViewById(R.id.score_flagsTV);
-        TextView tvc = (TextView)v.findViewById(R.id.score_CountryTV);
-        TextView tvk = (TextView)v.findViewById(R.id.score_CapitalTV);
+        TextView tvf = v.findViewById(R.id.score_flagsTV);
+        TextView tvc = v.findViewById(R.id.score_CountryTV);
+        TextView tvk = v.findViewById(R.id.score_CapitalTV);
         tvf.setTypeface(app.font());
         tvc.setTypeface(app.font());
         tvk.setTypeface(app.font());
@@ -100,11 +100,11 @@ class ZajednickiDijalog extends android.app.AlertDialog {
         d.setCancelable(false);
         d.show();
         app = (KvizAplicationClass)act.getApplication();
-        TextView lastTV = (TextView) d.findViewById(R.id.lastScoreTV);
-        TextView bestTV = (TextView) d.findViewById(R.id.bestScoreTV);
-        TextView kvizTV = (TextView) d.findViewById(R.id.gameModTV);
-        Button tryAgain = (Button) d.findViewById(R.id.okBTN);
-        Button home = (Button)d.findViewById(R.id.homeBTN);
+        TextView lastTV = d.findViewById(R.id.lastScoreTV);
+        TextView bestTV = d.findViewById(R.id.bestScoreTV);
+        TextView kvizTV = d.findViewById(R.id.gameModTV);
+        Button tryAgain = d.findViewById(R.id.okBTN);
+        Button home = d.findViewById(R.id.homeBTN);
         if(kviz == 1) kvizTV.setText(R.string.capitals);
         if(kviz == 2) kvizTV.setText(R.string.flags);
         if(kviz == 3) kvizTV.setText(R.string.maps);
@@ -175,13 +175,13 @@ class ZajednickiDijalog extends android.app.AlertDialog {
         LayoutInflater inflater = LayoutInflater.from(act);
         View v = inflater.inflate(R.layout.settings,null);
         app = (KvizAplicationClass)act.getApplication();
-        RadioGroup grupa = (RadioGroup)v.findViewById(R.id.radioGrupa);
-        RadioButton rb20 = (RadioButton)v.findViewById(R.id.pitanja20);
-        RadioButton rb30 = (RadioButton)v.findViewById(R.id.pitanja30);
-        RadioButton rb40 = (RadioButton)v.findViewById(R.id.pitanja40);
-        Switch zvuk = (Switch)v.findViewById(R.id.soundSwitch);
-        CheckBox cb = (CheckBox)v.findViewById(R.id.checkBox);
-        final Button deleteBtn = (Button)v.findViewById(R.id.deleteBTN);
+        RadioGroup grupa = v.findViewById(R.id.radioGrupa);
+        RadioButton rb20 = v.findViewById(R.id.pitanja20);
+        RadioButton rb30 = v.findViewById(R.id.pitanja30);
+        RadioButton rb40 = v.findViewById(R.id.pitanja40);
+        Switch zvuk = v.findViewById(R.id.soundSwitch);
+        CheckBox cb = v.findViewById(R.id.checkBox);
+        final Button deleteBtn = v.findViewById(R.id.deleteBTN);
 
         // Delete stays disabled until the checkbox changes. Any change, checking or unchecking,
         // enables it, and nothing disables it again.
