@@ -67,9 +67,9 @@ public class Country extends AppCompatActivity {
     private static ArrayList<Integer> mape;
 
     /**
-     * The four names of the current question, in button order: tmp.get(0) is button 1.
+     * The four names of the current question, in button order: get(0) is button 1.
      */
-    private final ArrayList<String> tmp = new ArrayList<>();
+    private final ArrayList<String> ponudjeniOdgovori = new ArrayList<>();
 
     private AdView mAdView;
 
@@ -126,7 +126,8 @@ public class Country extends AppCompatActivity {
         mape = new ArrayList<Integer>();
         loadingMapa();
 
-        // Must run before the buttons and map are filled below, which read tmp and pitanje.
+        // Must run before the buttons and map are filled below, which read ponudjeniOdgovori and
+        // pitanje.
         inicijacijaKviza();
         // Game mode shows a label until the first timer tick replaces it with seconds; practice
         // mode shows "1/N".
@@ -159,10 +160,10 @@ public class Country extends AppCompatActivity {
 
         //--------- initializing
         pitanjeIV.setImageResource(pitanje);
-        odgovorBTN_1.setText(tmp.get(0));
-        odgovorBTN_2.setText(tmp.get(1));
-        odgovorBTN_3.setText(tmp.get(2));
-        odgovorBTN_4.setText(tmp.get(3));
+        odgovorBTN_1.setText(ponudjeniOdgovori.get(0));
+        odgovorBTN_2.setText(ponudjeniOdgovori.get(1));
+        odgovorBTN_3.setText(ponudjeniOdgovori.get(2));
+        odgovorBTN_4.setText(ponudjeniOdgovori.get(3));
 //-------- listeners
 
         odgovorBTN_1.setOnClickListener(new View.OnClickListener() { // Clicking BTN 1
@@ -187,7 +188,7 @@ public class Country extends AppCompatActivity {
                         return;
                     }
                 }
-                if (tmp.get(0).equals(odgovor)) {
+                if (ponudjeniOdgovori.get(0).equals(odgovor)) {
                     tacnihOdgovora++;
                     // Every right answer adds half a second to the countdown.
                     timeRimaining = timeRimaining+500;
@@ -197,9 +198,9 @@ public class Country extends AppCompatActivity {
                     if (app.isZvukUkljucen()) app.playGSoundNegative();
                     odgovorTacan = false;
                 }
-                // Shake and scoring read tmp and odgovor of the question just answered, so they
-                // must run before inicijacijaKviza replaces them. tacnoNetacnoHendler then shows
-                // the new question.
+                // Shake and scoring read ponudjeniOdgovori and odgovor of the question just
+                // answered, so they must run before inicijacijaKviza replaces them.
+                // tacnoNetacnoHendler then shows the new question.
                 animacijaShejkTacnog(1);
                 inicijacijaKviza();
                 tacnoNetacnoHendler();
@@ -224,7 +225,7 @@ public class Country extends AppCompatActivity {
                     }
                 }
 
-                if (tmp.get(1).equals(odgovor)) {
+                if (ponudjeniOdgovori.get(1).equals(odgovor)) {
                     tacnihOdgovora++;
                     timeRimaining = timeRimaining+500;
                     if (app.isZvukUkljucen()) app.playGSoundPositive();
@@ -257,7 +258,7 @@ public class Country extends AppCompatActivity {
                     }
                 }
 
-                if (tmp.get(2).equals(odgovor)) {
+                if (ponudjeniOdgovori.get(2).equals(odgovor)) {
                     tacnihOdgovora++;
                     timeRimaining = timeRimaining+500;
                     if (app.isZvukUkljucen()) app.playGSoundPositive();
@@ -290,7 +291,7 @@ public class Country extends AppCompatActivity {
                     }
                 }
 
-                if (tmp.get(3).equals(odgovor)) {
+                if (ponudjeniOdgovori.get(3).equals(odgovor)) {
                     tacnihOdgovora++;
                     timeRimaining = timeRimaining+500;
                     if (app.isZvukUkljucen()) app.playGSoundPositive();
@@ -337,58 +338,58 @@ public class Country extends AppCompatActivity {
 
         switch (btnBroj) {
             case 1:
-                if (tmp.get(1).equals(odgovor)) {
+                if (ponudjeniOdgovori.get(1).equals(odgovor)) {
                     Animation shake = AnimationUtils.loadAnimation(Country.this, R.anim.shake);
                     odgovorBTN_2.startAnimation(shake);
                 }
-                if (tmp.get(2).equals(odgovor)) {
+                if (ponudjeniOdgovori.get(2).equals(odgovor)) {
                     Animation shake = AnimationUtils.loadAnimation(Country.this, R.anim.shake);
                     odgovorBTN_3.startAnimation(shake);
                 }
-                if (tmp.get(3).equals(odgovor)) {
+                if (ponudjeniOdgovori.get(3).equals(odgovor)) {
                     Animation shake = AnimationUtils.loadAnimation(Country.this, R.anim.shake);
                     odgovorBTN_4.startAnimation(shake);
                 }
                 break;
             case 2:
-                if (tmp.get(0).equals(odgovor)) {
+                if (ponudjeniOdgovori.get(0).equals(odgovor)) {
                     Animation shake = AnimationUtils.loadAnimation(Country.this, R.anim.shake);
                     odgovorBTN_1.startAnimation(shake);
                 }
-                if (tmp.get(2).equals(odgovor)) {
+                if (ponudjeniOdgovori.get(2).equals(odgovor)) {
                     Animation shake = AnimationUtils.loadAnimation(Country.this, R.anim.shake);
                     odgovorBTN_3.startAnimation(shake);
                 }
-                if (tmp.get(3).equals(odgovor)) {
+                if (ponudjeniOdgovori.get(3).equals(odgovor)) {
                     Animation shake = AnimationUtils.loadAnimation(Country.this, R.anim.shake);
                     odgovorBTN_4.startAnimation(shake);
                 }
                 break;
             case 3:
-                if (tmp.get(0).equals(odgovor)) {
+                if (ponudjeniOdgovori.get(0).equals(odgovor)) {
                     Animation shake = AnimationUtils.loadAnimation(Country.this, R.anim.shake);
                     odgovorBTN_1.startAnimation(shake);
                 }
-                if (tmp.get(1).equals(odgovor)) {
+                if (ponudjeniOdgovori.get(1).equals(odgovor)) {
                     Animation shake = AnimationUtils.loadAnimation(Country.this, R.anim.shake);
                     odgovorBTN_2.startAnimation(shake);
                 }
-                if (tmp.get(3).equals(odgovor)) {
+                if (ponudjeniOdgovori.get(3).equals(odgovor)) {
                     Animation shake = AnimationUtils.loadAnimation(Country.this, R.anim.shake);
                     odgovorBTN_4.startAnimation(shake);
                 }
 
                 break;
             case 4:
-                if (tmp.get(0).equals(odgovor)) {
+                if (ponudjeniOdgovori.get(0).equals(odgovor)) {
                     Animation shake = AnimationUtils.loadAnimation(Country.this, R.anim.shake);
                     odgovorBTN_1.startAnimation(shake);
                 }
-                if (tmp.get(1).equals(odgovor)) {
+                if (ponudjeniOdgovori.get(1).equals(odgovor)) {
                     Animation shake = AnimationUtils.loadAnimation(Country.this, R.anim.shake);
                     odgovorBTN_2.startAnimation(shake);
                 }
-                if (tmp.get(2).equals(odgovor)) {
+                if (ponudjeniOdgovori.get(2).equals(odgovor)) {
                     Animation shake = AnimationUtils.loadAnimation(Country.this, R.anim.shake);
                     odgovorBTN_3.startAnimation(shake);
                 }
@@ -398,11 +399,11 @@ public class Country extends AppCompatActivity {
     }
 
     /**
-     * integer is the tapped button's index in tmp (0 to 3); shembleNumber is the same button
-     * counted from 1 for animacijaShejkTacnog. Button 3 passes (2, 3).
+     * arrayPozicija is the tapped button's index in ponudjeniOdgovori (0 to 3); shekPozicija is the
+     * same button counted from 1 for animacijaShejkTacnog. Button 3 passes (2, 3).
      */
-    private void krajKviza(int integer, int shembleNumber) { // When the quiz ends, dialog will show up, along with score
-        if (tmp.get(integer).equals(odgovor)) {
+    private void krajKviza(int arrayPozicija, int shekPozicija) { // When the quiz ends, dialog will show up, along with score
+        if (ponudjeniOdgovori.get(arrayPozicija).equals(odgovor)) {
             odgovorTacan = true;
             tacnihOdgovora++;
             if (app.isZvukUkljucen()) app.playGSoundPositive();
@@ -410,7 +411,7 @@ public class Country extends AppCompatActivity {
             odgovorTacan = false;
             if (app.isZvukUkljucen()) app.playGSoundNegative();
         }
-        animacijaShejkTacnog(shembleNumber);
+        animacijaShejkTacnog(shekPozicija);
         odgovorBTN_1.setEnabled(false);
         odgovorBTN_2.setEnabled(false);
         odgovorBTN_3.setEnabled(false);
@@ -451,9 +452,10 @@ public class Country extends AppCompatActivity {
     }
 
     /**
-     * Shuffling every index and taking the first four gives four distinct countries. Index 0 is
-     * the answer and its map, and 1 to 3 are the wrong names. tmp is then shuffled, so the
-     * answer's button changes each time. fakeOdgovor1 and fakeOdgovor2 are kept for pomocPolaPola.
+     * Shuffling every index and taking the first four gives four distinct countries. Index 0 is the
+     * answer and its map, and 1 to 3 are the wrong names. ponudjeniOdgovori is then shuffled, so
+     * the answer's button changes each time. fakeOdgovor1 and fakeOdgovor2 are kept for
+     * pomocPolaPola.
      */
     private void inicijacijaKviza() {
 
@@ -474,13 +476,13 @@ public class Country extends AppCompatActivity {
         String fakeOdgovor3 = drzaveArray.get(brojDrzava.get(3));
 
 
-        tmp.clear();
+        ponudjeniOdgovori.clear();
 
-        tmp.add(odgovor);
-        tmp.add(fakeOdgovor1);
-        tmp.add(fakeOdgovor2);
-        tmp.add(fakeOdgovor3);
-        Collections.shuffle(tmp);
+        ponudjeniOdgovori.add(odgovor);
+        ponudjeniOdgovori.add(fakeOdgovor1);
+        ponudjeniOdgovori.add(fakeOdgovor2);
+        ponudjeniOdgovori.add(fakeOdgovor3);
+        Collections.shuffle(ponudjeniOdgovori);
 
     }
 
@@ -515,10 +517,10 @@ public class Country extends AppCompatActivity {
 
             if (!app.gameMod()) timerTV.setText(pitanjeBR + "/" + pitanjeUkupno);
 
-            odgovorBTN_1.setText(tmp.get(0));
-            odgovorBTN_2.setText(tmp.get(1));
-            odgovorBTN_3.setText(tmp.get(2));
-            odgovorBTN_4.setText(tmp.get(3));
+            odgovorBTN_1.setText(ponudjeniOdgovori.get(0));
+            odgovorBTN_2.setText(ponudjeniOdgovori.get(1));
+            odgovorBTN_3.setText(ponudjeniOdgovori.get(2));
+            odgovorBTN_4.setText(ponudjeniOdgovori.get(3));
         } else { // Sacekace 1 sekundu, fino se vidi gdje je gresio
             handler.postDelayed(new Runnable() {
                 @Override
@@ -543,10 +545,10 @@ public class Country extends AppCompatActivity {
 
                     pitanjeIV.setImageResource(pitanje);
                     if (!app.gameMod()) timerTV.setText(pitanjeBR + "/" + pitanjeUkupno);
-                    odgovorBTN_1.setText(tmp.get(0));
-                    odgovorBTN_2.setText(tmp.get(1));
-                    odgovorBTN_3.setText(tmp.get(2));
-                    odgovorBTN_4.setText(tmp.get(3));
+                    odgovorBTN_1.setText(ponudjeniOdgovori.get(0));
+                    odgovorBTN_2.setText(ponudjeniOdgovori.get(1));
+                    odgovorBTN_3.setText(ponudjeniOdgovori.get(2));
+                    odgovorBTN_4.setText(ponudjeniOdgovori.get(3));
                 }
             }, 1000);
         }
@@ -561,35 +563,35 @@ public class Country extends AppCompatActivity {
     private void pomocPolaPola() {
 
 
-        if (tmp.get(0).equals(fakeOdgovor1)) {
+        if (ponudjeniOdgovori.get(0).equals(fakeOdgovor1)) {
             odgovorBTN_1.setEnabled(false);
             odgovorBTN_1.setAlpha(0.5F);
         }
-        if (tmp.get(1).equals(fakeOdgovor1)) {
+        if (ponudjeniOdgovori.get(1).equals(fakeOdgovor1)) {
             odgovorBTN_2.setEnabled(false);
             odgovorBTN_2.setAlpha(0.5F);
         }
-        if (tmp.get(2).equals(fakeOdgovor1)) {
+        if (ponudjeniOdgovori.get(2).equals(fakeOdgovor1)) {
             odgovorBTN_3.setEnabled(false);
             odgovorBTN_3.setAlpha(0.5F);
         }
-        if (tmp.get(3).equals(fakeOdgovor1)) {
+        if (ponudjeniOdgovori.get(3).equals(fakeOdgovor1)) {
             odgovorBTN_4.setEnabled(false);
             odgovorBTN_4.setAlpha(0.5F);
         }
-        if (tmp.get(0).equals(fakeOdgovor2)) {
+        if (ponudjeniOdgovori.get(0).equals(fakeOdgovor2)) {
             odgovorBTN_1.setEnabled(false);
             odgovorBTN_1.setAlpha(0.5F);
         }
-        if (tmp.get(1).equals(fakeOdgovor2)) {
+        if (ponudjeniOdgovori.get(1).equals(fakeOdgovor2)) {
             odgovorBTN_2.setEnabled(false);
             odgovorBTN_2.setAlpha(0.5F);
         }
-        if (tmp.get(2).equals(fakeOdgovor2)) {
+        if (ponudjeniOdgovori.get(2).equals(fakeOdgovor2)) {
             odgovorBTN_3.setEnabled(false);
             odgovorBTN_3.setAlpha(0.5F);
         }
-        if (tmp.get(3).equals(fakeOdgovor2)) {
+        if (ponudjeniOdgovori.get(3).equals(fakeOdgovor2)) {
             odgovorBTN_4.setEnabled(false);
             odgovorBTN_4.setAlpha(0.5F);
         }

@@ -37,7 +37,7 @@ public class Flags extends AppCompatActivity {
      * flag1..flag4. The click handlers, the shake, the 50/50 and the final check all read
      * positions from this list.
      */
-    private final static ArrayList<Integer> tmp = new ArrayList<>();
+    private final static ArrayList<Integer> ponudjeniOdgovori = new ArrayList<>();
     /**
      * drzaveArray, zastave, odgovor and pitanje are static, so every instance of this activity
      * shares them and the latest onCreate overwrites them.
@@ -168,8 +168,8 @@ public class Flags extends AppCompatActivity {
                     if (pitanjeBR < pitanjeUkupno) {
                         pitanjeBR++;
                     } else {
-                        // First argument is the 0-based position in tmp, second is the 1-based
-                        // flag number for the shake.
+                        // First argument is the 0-based position in ponudjeniOdgovori, second is
+                        // the 1-based flag number for the shake.
                         krajKviza(0, 1);
                         return;
                     }
@@ -177,7 +177,7 @@ public class Flags extends AppCompatActivity {
 
                 // Compares drawable ids. The four ids in a round differ because they come from
                 // four distinct shuffled indices, as long as zastave holds no duplicates.
-                if (tmp.get(0).equals(odgovor)) {
+                if (ponudjeniOdgovori.get(0).equals(odgovor)) {
                     tacnihOdgovora++;
                     timeRimaining += 500;
                     if (app.isZvukUkljucen()) {
@@ -190,8 +190,8 @@ public class Flags extends AppCompatActivity {
                     }
                     odgovorTacan = false;
                 }
-                // Must come before inicijacijaKviza, which clears and refills tmp. Run afterwards,
-                // the shake would point at the next round's answer.
+                // Must come before inicijacijaKviza, which clears and refills ponudjeniOdgovori.
+                // Run afterwards, the shake would point at the next round's answer.
                 animacijaShejkTacnog(1);
                 inicijacijaKviza();
             }
@@ -214,7 +214,7 @@ public class Flags extends AppCompatActivity {
                         return;
                     }
                 }
-                if (tmp.get(1).equals(odgovor)) {
+                if (ponudjeniOdgovori.get(1).equals(odgovor)) {
                     tacnihOdgovora++;
                     timeRimaining += 500;
                     if (app.isZvukUkljucen()) {
@@ -248,7 +248,7 @@ public class Flags extends AppCompatActivity {
                         return;
                     }
                 }
-                if (tmp.get(2).equals(odgovor)) {
+                if (ponudjeniOdgovori.get(2).equals(odgovor)) {
                     tacnihOdgovora++;
                     timeRimaining += 500;
 
@@ -284,7 +284,7 @@ public class Flags extends AppCompatActivity {
                         return;
                     }
                 }
-                if (tmp.get(3).equals(odgovor)) {
+                if (ponudjeniOdgovori.get(3).equals(odgovor)) {
                     tacnihOdgovora++;
                     timeRimaining += 500;
                     if (app.isZvukUkljucen()) {
@@ -598,13 +598,13 @@ public class Flags extends AppCompatActivity {
         fakeZastava2 = zastave.get(brojDrzava.get(2));
         int fakeZastava3 = zastave.get(brojDrzava.get(3));
 
-        tmp.clear();
-        tmp.add(odgovor);
-        tmp.add(fakeZastava1);
-        tmp.add(fakeZastava2);
-        tmp.add(fakeZastava3);
+        ponudjeniOdgovori.clear();
+        ponudjeniOdgovori.add(odgovor);
+        ponudjeniOdgovori.add(fakeZastava1);
+        ponudjeniOdgovori.add(fakeZastava2);
+        ponudjeniOdgovori.add(fakeZastava3);
         //shuffle of img
-        Collections.shuffle(tmp);
+        Collections.shuffle(ponudjeniOdgovori);
 
         // After a correct answer (or a skip) the new round is shown immediately.
         if (odgovorTacan) {
@@ -631,13 +631,14 @@ public class Flags extends AppCompatActivity {
                 timer.setText(pitanjeBR + "/" + pitanjeUkupno);
             }
 
-            flag1.setImageResource(tmp.get(0));
-            flag2.setImageResource(tmp.get(1));
-            flag3.setImageResource(tmp.get(2));
-            flag4.setImageResource(tmp.get(3));
+            flag1.setImageResource(ponudjeniOdgovori.get(0));
+            flag2.setImageResource(ponudjeniOdgovori.get(1));
+            flag3.setImageResource(ponudjeniOdgovori.get(2));
+            flag4.setImageResource(ponudjeniOdgovori.get(3));
         } else {
             // After a wrong answer the old images stay up for 1 s so the shake on the correct flag
-            // can be seen. tmp, odgovor and pitanje already hold the new round during that second.
+            // can be seen. ponudjeniOdgovori, odgovor and pitanje already hold the new round during
+            // that second.
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -664,10 +665,10 @@ public class Flags extends AppCompatActivity {
                         timer.setText(pitanjeBR + "/" + pitanjeUkupno);
                     }
 
-                    flag1.setImageResource(tmp.get(0));
-                    flag2.setImageResource(tmp.get(1));
-                    flag3.setImageResource(tmp.get(2));
-                    flag4.setImageResource(tmp.get(3));
+                    flag1.setImageResource(ponudjeniOdgovori.get(0));
+                    flag2.setImageResource(ponudjeniOdgovori.get(1));
+                    flag3.setImageResource(ponudjeniOdgovori.get(2));
+                    flag4.setImageResource(ponudjeniOdgovori.get(3));
                 }
             }, 1000);
         }
@@ -680,62 +681,62 @@ public class Flags extends AppCompatActivity {
     private void animacijaShejkTacnog(int indeksFlage) {
         switch (indeksFlage) {
             case 1:
-                if (tmp.get(1).equals(odgovor)) {
+                if (ponudjeniOdgovori.get(1).equals(odgovor)) {
                     Animation startAnim = AnimationUtils.loadAnimation(this, R.anim.shake);
                     flag2.startAnimation(startAnim);
                 }
-                if (tmp.get(2).equals(odgovor)) {
+                if (ponudjeniOdgovori.get(2).equals(odgovor)) {
                     Animation startAnim = AnimationUtils.loadAnimation(this, R.anim.shake);
                     flag3.startAnimation(startAnim);
                 }
-                if (tmp.get(3).equals(odgovor)) {
+                if (ponudjeniOdgovori.get(3).equals(odgovor)) {
                     Animation startAnim = AnimationUtils.loadAnimation(this, R.anim.shake);
                     flag4.startAnimation(startAnim);
                 }
                 break;
 
             case 2:
-                if (tmp.get(0).equals(odgovor)) {
+                if (ponudjeniOdgovori.get(0).equals(odgovor)) {
                     Animation startAnim = AnimationUtils.loadAnimation(this, R.anim.shake);
                     flag1.startAnimation(startAnim);
                 }
 
-                if (tmp.get(2).equals(odgovor)) {
+                if (ponudjeniOdgovori.get(2).equals(odgovor)) {
                     Animation startAnim = AnimationUtils.loadAnimation(this, R.anim.shake);
                     flag3.startAnimation(startAnim);
                 }
-                if (tmp.get(3).equals(odgovor)) {
+                if (ponudjeniOdgovori.get(3).equals(odgovor)) {
                     Animation startAnim = AnimationUtils.loadAnimation(this, R.anim.shake);
                     flag4.startAnimation(startAnim);
                 }
                 break;
 
             case 3:
-                if (tmp.get(0).equals(odgovor)) {
+                if (ponudjeniOdgovori.get(0).equals(odgovor)) {
                     Animation startAnim = AnimationUtils.loadAnimation(this, R.anim.shake);
                     flag1.startAnimation(startAnim);
                 }
-                if (tmp.get(1).equals(odgovor)) {
+                if (ponudjeniOdgovori.get(1).equals(odgovor)) {
                     Animation startAnim = AnimationUtils.loadAnimation(this, R.anim.shake);
                     flag2.startAnimation(startAnim);
                 }
-                if (tmp.get(3).equals(odgovor)) {
+                if (ponudjeniOdgovori.get(3).equals(odgovor)) {
                     Animation startAnim = AnimationUtils.loadAnimation(this, R.anim.shake);
                     flag4.startAnimation(startAnim);
                 }
 
                 break;
             case 4:
-                if (tmp.get(0).equals(odgovor)) {
+                if (ponudjeniOdgovori.get(0).equals(odgovor)) {
                     Animation startAnim = AnimationUtils.loadAnimation(this, R.anim.shake);
                     flag1.startAnimation(startAnim);
                 }
-                if (tmp.get(1).equals(odgovor)) {
+                if (ponudjeniOdgovori.get(1).equals(odgovor)) {
                     Animation startAnim = AnimationUtils.loadAnimation(this, R.anim.shake);
                     flag2.startAnimation(startAnim);
                 }
 
-                if (tmp.get(2).equals(odgovor)) {
+                if (ponudjeniOdgovori.get(2).equals(odgovor)) {
                     Animation startAnim = AnimationUtils.loadAnimation(this, R.anim.shake);
                     flag3.startAnimation(startAnim);
                 }
@@ -749,35 +750,35 @@ public class Flags extends AppCompatActivity {
      * round.
      */
     private void pomocPolaPola() {
-        if (tmp.get(0).equals(fakeZastava1)) {
+        if (ponudjeniOdgovori.get(0).equals(fakeZastava1)) {
             flag1.setEnabled(false);
             flag1.setAlpha(0.5f);
         }
-        if (tmp.get(1).equals(fakeZastava1)) {
+        if (ponudjeniOdgovori.get(1).equals(fakeZastava1)) {
             flag2.setEnabled(false);
             flag2.setAlpha(0.5f);
         }
-        if (tmp.get(2).equals(fakeZastava1)) {
+        if (ponudjeniOdgovori.get(2).equals(fakeZastava1)) {
             flag3.setEnabled(false);
             flag3.setAlpha(0.5f);
         }
-        if (tmp.get(3).equals(fakeZastava1)) {
+        if (ponudjeniOdgovori.get(3).equals(fakeZastava1)) {
             flag4.setEnabled(false);
             flag4.setAlpha(0.5f);
         }
-        if (tmp.get(0).equals(fakeZastava2)) {
+        if (ponudjeniOdgovori.get(0).equals(fakeZastava2)) {
             flag1.setEnabled(false);
             flag1.setAlpha(0.5f);
         }
-        if (tmp.get(1).equals(fakeZastava2)) {
+        if (ponudjeniOdgovori.get(1).equals(fakeZastava2)) {
             flag2.setEnabled(false);
             flag2.setAlpha(0.5f);
         }
-        if (tmp.get(2).equals(fakeZastava2)) {
+        if (ponudjeniOdgovori.get(2).equals(fakeZastava2)) {
             flag3.setEnabled(false);
             flag3.setAlpha(0.5f);
         }
-        if (tmp.get(3).equals(fakeZastava2)) {
+        if (ponudjeniOdgovori.get(3).equals(fakeZastava2)) {
             flag4.setEnabled(false);
             flag4.setAlpha(0.5f);
         }
@@ -786,10 +787,10 @@ public class Flags extends AppCompatActivity {
     }
 
     //Kraj kviza posle poslednjeg pitanja
-    private void krajKviza(int index, int index2) {
-        // Judges the last question in count mode. index is 0-based into tmp and index2 is the
-        // 1-based flag number for the shake.
-        odgovorTacan = tmp.get(index).equals(odgovor);
+    private void krajKviza(int arrayPozicija, int shekPozicija) {
+        // Judges the last question in count mode. arrayPozicija is 0-based into ponudjeniOdgovori
+        // and shekPozicija is the 1-based flag number for the shake.
+        odgovorTacan = ponudjeniOdgovori.get(arrayPozicija).equals(odgovor);
         if (odgovorTacan) {
             tacnihOdgovora++;
             if (app.isZvukUkljucen()) {
@@ -800,7 +801,7 @@ public class Flags extends AppCompatActivity {
                 app.playGSoundNegative();
             }
         }
-        animacijaShejkTacnog(index2);
+        animacijaShejkTacnog(shekPozicija);
         flag1.setEnabled(false);
         flag2.setEnabled(false);
         flag3.setEnabled(false);

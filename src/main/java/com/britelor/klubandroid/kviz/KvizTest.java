@@ -45,7 +45,7 @@ public class KvizTest extends AppCompatActivity {
     /**
      * The four answer texts shown on buttons 1 to 4, in that order.
      */
-    private final ArrayList<String> tmp = new ArrayList<>();
+    private final ArrayList<String> ponudjeniOdgovori = new ArrayList<>();
     private ArrayList <Integer> brojDrzava;
     /**
      * Milliseconds left in timed mode.
@@ -88,7 +88,7 @@ public class KvizTest extends AppCompatActivity {
         gradoviArray = new LinkedList<>(Arrays.asList(getResources().getStringArray(R.array.svi_gradovi_a_z)));
         //UVEZIVANJE VREDNOSTI
         brojDrzava = new ArrayList<>();
-        // A question must exist before tmp is read for the button texts below.
+        // A question must exist before ponudjeniOdgovori is read for the button texts below.
         inicijacijaKviza();
 
         // gameMod() true means the timed mode; otherwise the label shows progress such as "1/10".
@@ -120,10 +120,10 @@ public class KvizTest extends AppCompatActivity {
         }
         //UVEZIVANJE VREDNOSTI
         pitanjeTV.setText(getString(R.string.pitanje,pitanje));
-        odgovorBTN_1.setText(tmp.get(0));
-        odgovorBTN_2.setText(tmp.get(1));
-        odgovorBTN_3.setText(tmp.get(2));
-        odgovorBTN_4.setText(tmp.get(3));
+        odgovorBTN_1.setText(ponudjeniOdgovori.get(0));
+        odgovorBTN_2.setText(ponudjeniOdgovori.get(1));
+        odgovorBTN_3.setText(ponudjeniOdgovori.get(2));
+        odgovorBTN_4.setText(ponudjeniOdgovori.get(3));
         //BUTTON 1 ODGOVOR
         odgovorBTN_1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -143,13 +143,13 @@ public class KvizTest extends AppCompatActivity {
                     if (pitanjeBR<pitanjeUkupno){
                         pitanjeBR++;
                     }else {
-                        // The first argument is the 0-based index into tmp; the second is the
-                        // 1-based button number for the shake.
+                        // The first argument is the 0-based index into ponudjeniOdgovori; the
+                        // second is the 1-based button number for the shake.
                         krajKviza(0,1);
                         return;
                     }
                 }
-                if (tmp.get(0).equals(odgovor)){
+                if (ponudjeniOdgovori.get(0).equals(odgovor)){
                     tacnihOdgovora++;
                     // This adds half a second for a correct answer, but the clock reads it only in
                     // timed mode. For example, 59000 becomes 59500, and the next tick shows 58.
@@ -161,12 +161,13 @@ public class KvizTest extends AppCompatActivity {
                     if (app.isZvukUkljucen()) {app.playGSoundNegative();}
                     odgovorTacan = false;
                 }
-                // The shake must run before inicijacijaKviza(), because it reads tmp and odgovor
-                // for the question just answered. After the refresh they hold the next question.
+                // The shake must run before inicijacijaKviza(), because it reads ponudjeniOdgovori
+                // and odgovor for the question just answered. After the refresh they hold the next
+                // question.
                 animacijaShejkTacnog(1);
                 // The next question is drawn before tacnoNetacnoHendler() shows it. On a wrong
-                // answer the buttons keep the old text for the one-second delay, while tmp already
-                // holds the new one.
+                // answer the buttons keep the old text for the one-second delay, while
+                // ponudjeniOdgovori already holds the new one.
                 inicijacijaKviza();
                 tacnoNetacnoHendler();
             }
@@ -191,7 +192,7 @@ public class KvizTest extends AppCompatActivity {
                         return;
                     }
                 }
-                if (tmp.get(1).equals(odgovor)){
+                if (ponudjeniOdgovori.get(1).equals(odgovor)){
                     tacnihOdgovora++;
                     timeRimaining+=500;
                     if (app.isZvukUkljucen()) {app.playGSoundPositive();}
@@ -226,7 +227,7 @@ public class KvizTest extends AppCompatActivity {
                         return;
                     }
                 }
-                if (tmp.get(2).equals(odgovor)){
+                if (ponudjeniOdgovori.get(2).equals(odgovor)){
                     tacnihOdgovora++;
                     timeRimaining+=500;
                     if (app.isZvukUkljucen()) {app.playGSoundPositive();}
@@ -261,7 +262,7 @@ public class KvizTest extends AppCompatActivity {
                         return;
                     }
                 }
-                if (tmp.get(3).equals(odgovor)){
+                if (ponudjeniOdgovori.get(3).equals(odgovor)){
                     tacnihOdgovora++;
                     timeRimaining+=500;
                     if (app.isZvukUkljucen()){app.playGSoundPositive();}
@@ -301,30 +302,30 @@ public class KvizTest extends AppCompatActivity {
     private void animacijaShejkTacnog(int broj){
         switch (broj){
             case 1:
-                if (tmp.get(1).equals(odgovor)){Animation shakeAnimationBTN2 = AnimationUtils.loadAnimation(this , R.anim.shake);odgovorBTN_2.startAnimation(shakeAnimationBTN2);}
-                if (tmp.get(2).equals(odgovor)){Animation shakeAnimationBTN3 = AnimationUtils.loadAnimation(this , R.anim.shake);odgovorBTN_3.startAnimation(shakeAnimationBTN3);}
-                if (tmp.get(3).equals(odgovor)){Animation shakeAnimationBTN4 = AnimationUtils.loadAnimation(this , R.anim.shake);odgovorBTN_4.startAnimation(shakeAnimationBTN4);}
+                if (ponudjeniOdgovori.get(1).equals(odgovor)){Animation shakeAnimationBTN2 = AnimationUtils.loadAnimation(this , R.anim.shake);odgovorBTN_2.startAnimation(shakeAnimationBTN2);}
+                if (ponudjeniOdgovori.get(2).equals(odgovor)){Animation shakeAnimationBTN3 = AnimationUtils.loadAnimation(this , R.anim.shake);odgovorBTN_3.startAnimation(shakeAnimationBTN3);}
+                if (ponudjeniOdgovori.get(3).equals(odgovor)){Animation shakeAnimationBTN4 = AnimationUtils.loadAnimation(this , R.anim.shake);odgovorBTN_4.startAnimation(shakeAnimationBTN4);}
             break;
             case 2:
-                if (tmp.get(0).equals(odgovor)){Animation shakeAnimationBTN1 = AnimationUtils.loadAnimation(this , R.anim.shake);odgovorBTN_1.startAnimation(shakeAnimationBTN1);}
-                if (tmp.get(2).equals(odgovor)){Animation shakeAnimationBTN3 = AnimationUtils.loadAnimation(this , R.anim.shake);odgovorBTN_3.startAnimation(shakeAnimationBTN3);}
-                if (tmp.get(3).equals(odgovor)){Animation shakeAnimationBTN4 = AnimationUtils.loadAnimation(this , R.anim.shake);odgovorBTN_4.startAnimation(shakeAnimationBTN4);}
+                if (ponudjeniOdgovori.get(0).equals(odgovor)){Animation shakeAnimationBTN1 = AnimationUtils.loadAnimation(this , R.anim.shake);odgovorBTN_1.startAnimation(shakeAnimationBTN1);}
+                if (ponudjeniOdgovori.get(2).equals(odgovor)){Animation shakeAnimationBTN3 = AnimationUtils.loadAnimation(this , R.anim.shake);odgovorBTN_3.startAnimation(shakeAnimationBTN3);}
+                if (ponudjeniOdgovori.get(3).equals(odgovor)){Animation shakeAnimationBTN4 = AnimationUtils.loadAnimation(this , R.anim.shake);odgovorBTN_4.startAnimation(shakeAnimationBTN4);}
             break;
             case 3:
-                if (tmp.get(0).equals(odgovor)){Animation shakeAnimationBTN1 = AnimationUtils.loadAnimation(this , R.anim.shake);odgovorBTN_1.startAnimation(shakeAnimationBTN1);}
-                if (tmp.get(1).equals(odgovor)){Animation shakeAnimationBTN2 = AnimationUtils.loadAnimation(this , R.anim.shake);odgovorBTN_2.startAnimation(shakeAnimationBTN2);}
-                if (tmp.get(3).equals(odgovor)){Animation shakeAnimationBTN4 = AnimationUtils.loadAnimation(this , R.anim.shake);odgovorBTN_4.startAnimation(shakeAnimationBTN4);}
+                if (ponudjeniOdgovori.get(0).equals(odgovor)){Animation shakeAnimationBTN1 = AnimationUtils.loadAnimation(this , R.anim.shake);odgovorBTN_1.startAnimation(shakeAnimationBTN1);}
+                if (ponudjeniOdgovori.get(1).equals(odgovor)){Animation shakeAnimationBTN2 = AnimationUtils.loadAnimation(this , R.anim.shake);odgovorBTN_2.startAnimation(shakeAnimationBTN2);}
+                if (ponudjeniOdgovori.get(3).equals(odgovor)){Animation shakeAnimationBTN4 = AnimationUtils.loadAnimation(this , R.anim.shake);odgovorBTN_4.startAnimation(shakeAnimationBTN4);}
             break;
             case 4:
-                if (tmp.get(0).equals(odgovor)){Animation shakeAnimationBTN1 = AnimationUtils.loadAnimation(this , R.anim.shake);odgovorBTN_1.startAnimation(shakeAnimationBTN1);}
-                if (tmp.get(1).equals(odgovor)){Animation shakeAnimationBTN2 = AnimationUtils.loadAnimation(this , R.anim.shake);odgovorBTN_2.startAnimation(shakeAnimationBTN2);}
-                if (tmp.get(2).equals(odgovor)){Animation shakeAnimationBTN3 = AnimationUtils.loadAnimation(this , R.anim.shake);odgovorBTN_3.startAnimation(shakeAnimationBTN3);}
+                if (ponudjeniOdgovori.get(0).equals(odgovor)){Animation shakeAnimationBTN1 = AnimationUtils.loadAnimation(this , R.anim.shake);odgovorBTN_1.startAnimation(shakeAnimationBTN1);}
+                if (ponudjeniOdgovori.get(1).equals(odgovor)){Animation shakeAnimationBTN2 = AnimationUtils.loadAnimation(this , R.anim.shake);odgovorBTN_2.startAnimation(shakeAnimationBTN2);}
+                if (ponudjeniOdgovori.get(2).equals(odgovor)){Animation shakeAnimationBTN3 = AnimationUtils.loadAnimation(this , R.anim.shake);odgovorBTN_3.startAnimation(shakeAnimationBTN3);}
             break;
         }
     }
     private void krajKviza(int arrayPozicija, int shekPozicija){
         //Ako je zadnji odgovor tacan dodaje se poslednji skor
-        if (tmp.get(arrayPozicija).equals(odgovor)){
+        if (ponudjeniOdgovori.get(arrayPozicija).equals(odgovor)){
             odgovorTacan = true;
             tacnihOdgovora++;
             if (app.isZvukUkljucen()) {app.playGSoundPositive();}
@@ -389,19 +390,19 @@ public class KvizTest extends AppCompatActivity {
         fakeOdgovor1 = gradoviArray.get(brojDrzava.get(1));
         fakeOdgovor2 = gradoviArray.get(brojDrzava.get(2));
         String fakeOdgovor3 = gradoviArray.get(brojDrzava.get(3));
-        tmp.clear(); //REMOVE SVE KADA PUNE LISTU NOMERA
-        tmp.add(odgovor);
-        tmp.add(fakeOdgovor1);
-        tmp.add(fakeOdgovor2);
-        tmp.add(fakeOdgovor3);
+        ponudjeniOdgovori.clear(); //REMOVE SVE KADA PUNE LISTU NOMERA
+        ponudjeniOdgovori.add(odgovor);
+        ponudjeniOdgovori.add(fakeOdgovor1);
+        ponudjeniOdgovori.add(fakeOdgovor2);
+        ponudjeniOdgovori.add(fakeOdgovor3);
         // Shuffling puts the correct answer on a random button. Every later check finds it by
         // comparing the button's text with odgovor, not by its position.
-        Collections.shuffle(tmp);
+        Collections.shuffle(ponudjeniOdgovori);
     }
     /**
-     * This shows the question already in tmp and pitanje, and unlocks the answers. Alpha is reset
-     * to 1 to undo the 50/50 dimming. For skip and 50/50 it restores only clickability, so a help
-     * that was disabled stays disabled.
+     * This shows the question already in ponudjeniOdgovori and pitanje, and unlocks the answers.
+     * Alpha is reset to 1 to undo the 50/50 dimming. For skip and 50/50 it restores only
+     * clickability, so a help that was disabled stays disabled.
      */
     private void tacnoNetacnoHendler(){
         if (odgovorTacan){
@@ -424,10 +425,10 @@ public class KvizTest extends AppCompatActivity {
 
             pitanjeTV.setText(getString(R.string.pitanje,pitanje));
             if (!app.gameMod()){timerTV.setText(pitanjeBR + "/" + pitanjeUkupno);}
-            odgovorBTN_1.setText(tmp.get(0));
-            odgovorBTN_2.setText(tmp.get(1));
-            odgovorBTN_3.setText(tmp.get(2));
-            odgovorBTN_4.setText(tmp.get(3));
+            odgovorBTN_1.setText(ponudjeniOdgovori.get(0));
+            odgovorBTN_2.setText(ponudjeniOdgovori.get(1));
+            odgovorBTN_3.setText(ponudjeniOdgovori.get(2));
+            odgovorBTN_4.setText(ponudjeniOdgovori.get(3));
         }else {
             //U MILISKEUNDAMA VREMDE JEDNOG PITANJA 1000 = 1s
             handler.postDelayed(new Runnable() {
@@ -452,10 +453,10 @@ public class KvizTest extends AppCompatActivity {
 
                         pitanjeTV.setText(getString(R.string.pitanje,pitanje));
                         if (!app.gameMod()){timerTV.setText(pitanjeBR + "/" + pitanjeUkupno);}
-                        odgovorBTN_1.setText(tmp.get(0));
-                        odgovorBTN_2.setText(tmp.get(1));
-                        odgovorBTN_3.setText(tmp.get(2));
-                        odgovorBTN_4.setText(tmp.get(3));
+                        odgovorBTN_1.setText(ponudjeniOdgovori.get(0));
+                        odgovorBTN_2.setText(ponudjeniOdgovori.get(1));
+                        odgovorBTN_3.setText(ponudjeniOdgovori.get(2));
+                        odgovorBTN_4.setText(ponudjeniOdgovori.get(3));
 
                 }
             },1000);
@@ -468,36 +469,36 @@ public class KvizTest extends AppCompatActivity {
      * the shuffle placed them.
      */
     private void pomocPolaPola(){
-        if (tmp.get(0).equals(fakeOdgovor1)){
+        if (ponudjeniOdgovori.get(0).equals(fakeOdgovor1)){
             odgovorBTN_1.setEnabled(false);
             odgovorBTN_1.setAlpha(0.5f);
         }
-        if (tmp.get(1).equals(fakeOdgovor1)){
+        if (ponudjeniOdgovori.get(1).equals(fakeOdgovor1)){
             odgovorBTN_2.setEnabled(false);
             odgovorBTN_2.setAlpha(0.5f);
         }
-        if (tmp.get(2).equals(fakeOdgovor1)){
+        if (ponudjeniOdgovori.get(2).equals(fakeOdgovor1)){
             odgovorBTN_3.setEnabled(false);
             odgovorBTN_3.setAlpha(0.5f);
         }
-        if (tmp.get(3).equals(fakeOdgovor1)){
+        if (ponudjeniOdgovori.get(3).equals(fakeOdgovor1)){
             odgovorBTN_4.setEnabled(false);
             odgovorBTN_4.setAlpha(0.5f);
         }
         //FAKE ODGOVOR  2
-        if (tmp.get(0).equals(fakeOdgovor2)){
+        if (ponudjeniOdgovori.get(0).equals(fakeOdgovor2)){
             odgovorBTN_1.setEnabled(false);
             odgovorBTN_1.setAlpha(0.5f);
         }
-        if (tmp.get(1).equals(fakeOdgovor2)){
+        if (ponudjeniOdgovori.get(1).equals(fakeOdgovor2)){
             odgovorBTN_2.setEnabled(false);
             odgovorBTN_2.setAlpha(0.5f);
         }
-        if (tmp.get(2).equals(fakeOdgovor2)){
+        if (ponudjeniOdgovori.get(2).equals(fakeOdgovor2)){
             odgovorBTN_3.setEnabled(false);
             odgovorBTN_3.setAlpha(0.5f);
         }
-        if (tmp.get(3).equals(fakeOdgovor2)){
+        if (ponudjeniOdgovori.get(3).equals(fakeOdgovor2)){
             odgovorBTN_4.setEnabled(false);
             odgovorBTN_4.setAlpha(0.5f);
         }

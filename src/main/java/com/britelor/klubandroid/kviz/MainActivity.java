@@ -180,8 +180,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
                 break;
             case R.id.listTV:
-                Intent k = new Intent(this,Zastave_ListView.class);
-                startActivity(k);
+                Intent listIntent = new Intent(this,Zastave_ListView.class);
+                startActivity(listIntent);
                 break;
             case R.id.scoreTV:
                 ZajednickiDijalog.ukupanScoreDialog(MainActivity.this);

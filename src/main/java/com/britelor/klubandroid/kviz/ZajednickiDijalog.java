@@ -33,7 +33,7 @@ class ZajednickiDijalog extends android.app.AlertDialog {
     /**
      * Shows a text and an image resource (resID) with a title, in the dialog_za_drzave layout.
      */
-    static void opisReceptaDialog(final Activity activity, String opis, String title, int resID) {
+    static void opisDrzaveDialog(final Activity activity, String opis, String title, int resID) {
         //Instantiate builder variable
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
 

@@ -35,7 +35,7 @@ public class Zastave_ListView extends AppCompatActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ZajednickiDijalog.opisReceptaDialog(Zastave_ListView.this, gradovi[position],
+                ZajednickiDijalog.opisDrzaveDialog(Zastave_ListView.this, gradovi[position],
                         drzave[position], zastave[position]);
             }
         });
