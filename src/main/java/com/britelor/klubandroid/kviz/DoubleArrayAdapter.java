@@ -15,29 +15,29 @@ import java.util.HashMap;
 import java.util.Set;
 
 /**
- * Shows three parallel arrays as rows. The row count comes from array3, so array1 and array2 must
- * be at least as long as array3.
+ * Shows three parallel arrays as rows. The row count comes from zastave, so drzave and gradovi must
+ * be at least as long as zastave.
  */
 class DoubleArrayAdapter extends BaseAdapter implements SectionIndexer {
 
-    private final String[] array1;
-    private final String[] array2;
-    private final int[]  array3;
+    private final String[] drzave;
+    private final String[] gradovi;
+    private final int[]  zastave;
     private final LayoutInflater inflater;
     private final HashMap<String, Integer> alphaIndexer;
     private final String[] sections;
 
-    public DoubleArrayAdapter(Context context, int [] array3, String[] array2,String[] array1) {
-        this.array1 = array1;
-        this.array2 = array2;
-        this.array3 = array3;
+    public DoubleArrayAdapter(Context context, int [] zastave, String[] gradovi,String[] drzave) {
+        this.drzave = drzave;
+        this.gradovi = gradovi;
+        this.zastave = zastave;
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         alphaIndexer = new HashMap<>();
-        int size = this.array1.length;
+        int size = this.drzave.length;
         for (int i = 0; i < size; i++) {
-            // Each array1 entry must be non-empty, or substring throws. Sections key on the exact
+            // Each drzave entry must be non-empty, or substring throws. Sections key on the exact
             // first character, so "a" and "A" become separate sections.
-            String ch = this.array1[i].substring(0, 1);
+            String ch = this.drzave[i].substring(0, 1);
             // Keep the first position for each initial letter
             if (!alphaIndexer.containsKey(ch))
                 alphaIndexer.put(ch, i);
@@ -53,7 +53,7 @@ class DoubleArrayAdapter extends BaseAdapter implements SectionIndexer {
 
     @Override
     public int getCount() {
-        return array3.length;
+        return zastave.length;
     }
 
     @Override
@@ -77,9 +77,9 @@ class DoubleArrayAdapter extends BaseAdapter implements SectionIndexer {
         final TextView tv2 = view.findViewById(R.id.tv2);
         final ImageView imageView = view.findViewById(R.id.imageView);
 
-        tv1.setText(array1[position]); // Show first array element as tv1.
-        tv2.setText(array2[position]); // Show second array element as tv2.
-        imageView.setImageResource(array3[position]);
+        tv1.setText(drzave[position]); // Show first array element as tv1.
+        tv2.setText(gradovi[position]); // Show second array element as tv2.
+        imageView.setImageResource(zastave[position]);
 
         return view;
     }
